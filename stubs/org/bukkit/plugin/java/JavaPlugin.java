@@ -1,0 +1,34 @@
+// Bukkit stand-in.
+package org.bukkit.plugin.java;
+
+import java.io.*;
+import java.nio.file.Files;
+import org.bukkit.Server;
+import org.bukkit.command.*;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.yaml.snakeyaml.Yaml;
+
+public abstract class JavaPlugin {
+	public Server server;
+	public File dataFolder;
+	FileConfiguration config;
+
+	public Server getServer() { return server; }
+	public File getDataFolder() { return dataFolder; }
+	public void onEnable() {}
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
+
+	public FileConfiguration getConfig() {
+		if (config == null) try { config = new FileConfiguration(new Yaml().load(Files.readString(dataFolder.toPath().resolve("config.yml")))); } catch (IOException e) { throw new IOError(e); }
+		return config;
+	}
+	public void reloadConfig() { config = null; }
+	public void saveConfig() {
+		try { Files.writeString(dataFolder.toPath().resolve("config.yml"), new Yaml().dump(config.root())); } catch (IOException e) { throw new IOError(e); }
+	}
+	public void saveDefaultConfig() {
+		dataFolder.mkdirs();
+		config = new FileConfiguration(new Yaml().load(getClass().getResourceAsStream("/config.yml")));
+		saveConfig();
+	}
+}
