@@ -24,7 +24,7 @@ public abstract class JavaPlugin {
 	}
 	public void reloadConfig() { config = null; }
 	public void saveConfig() {
-		try { Files.writeString(dataFolder.toPath().resolve("config.yml"), new Yaml().dump(config.root())); } catch (IOException e) { throw new IOError(e); }
+		try { Files.writeString(dataFolder.toPath().resolve("config.yml"), new Yaml().dump(getConfig().root())); } catch (IOException e) { throw new IOError(e); }
 	}
 	public void saveDefaultConfig() {
 		dataFolder.mkdirs();
