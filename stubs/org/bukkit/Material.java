@@ -1,4 +1,4 @@
 // Bukkit stand-in.
 package org.bukkit;
 
-public enum Material { SIGN_POST, WALL_SIGN, STONE }
+public enum Material { SIGN_POST, WALL_SIGN }

@@ -109,11 +109,11 @@ public class CommandShop extends JavaPlugin implements Listener {
 				} else if(args[0].equals("new")){
 					if(sender instanceof Player){
 						Player p = (Player) sender;
-						String c = "";
-						for(int i = 2; i < args.length; i++){
+						String c = args[2] + " ";
+						for(int i = 3; i < args.length; i++){
 							c += args[i] + " ";
 						}
-						csignMap.put(p.getName(), args[1]+":split:"+c);
+						csignMap.put(p.getName(), Integer.parseInt(args[1])+":split:"+c);
 						sender.sendMessage("§eCommand ready, click a sign to add it!");
 						return true;
 					} else {

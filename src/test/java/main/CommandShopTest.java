@@ -26,7 +26,7 @@ public class CommandShopTest {
 		Path config = Path.of(dir + "/plugins/CommandShop/config.yml");
 		String click = "steve click SIGN_POST 1 2 3";
 		assertEquals("signs: {}\n", Files.readString(config));
-		play("steve cosh new 6 say &a<player>", click);
+		play("steve cosh new 6 say &a<player>", click, "steve cosh new x");
 		assertEquals("ran: say §asteve \nsteve: §eYou bought from the sign for $6!\nsteve: §cYou don't have $6!\n", play(click, click));
 		Files.writeString(config, Files.readString(config).replace("6", "4"));
 		assertTrue(play("steve commandshop reload", click).contains("ran: say"));
