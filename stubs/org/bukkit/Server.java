@@ -21,7 +21,7 @@ public class Server implements Economy {
 	Listener listener;
 
 	public Server(File folder, String... money) throws Exception {
-		for (String b : money) balances.put(b.split("=")[0], Double.valueOf(b.split("=")[1]));
+		for (String b : money) { String[] pair = b.split("="); balances.put(pair[0], Double.valueOf(pair[1])); }
 		Map<String, String> yml = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		plugin = (JavaPlugin) Class.forName(yml.get("main")).getConstructor().newInstance();
 		plugin.server = this;
