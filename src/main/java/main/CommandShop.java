@@ -39,7 +39,7 @@ public class CommandShop extends JavaPlugin implements Listener {
 		setupEconomy();
 	}
 	private boolean setupEconomy() {
-		RegisteredServiceProvider<Economy> economyProvider = this.getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+		RegisteredServiceProvider<Economy> economyProvider = this.getServer().getServicesManager().getRegistration(Economy.class);
 		if (economyProvider != null) {
 			eco = economyProvider.getProvider();
 		}
