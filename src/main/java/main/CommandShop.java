@@ -51,20 +51,18 @@ public class CommandShop extends JavaPlugin implements Listener {
 		Player p = e.getPlayer();
 		if(e.getAction().equals(Action.RIGHT_CLICK_BLOCK)){
 			if(e.getClickedBlock().getType().equals(Material.SIGN_POST)||e.getClickedBlock().getType().equals(Material.WALL_SIGN)){
-				String ln = getCoordName(e.getClickedBlock().getLocation());
+				String cn = getCoordName(e.getClickedBlock().getLocation());
 				if(csignMap.containsKey(p.getName())){
 					saveSign(p, e.getClickedBlock().getLocation());
 					p.sendMessage("§eCommand added!");
 					csignMap.remove(p.getName());
 				} else if(deleteMap.contains(p.getName())){
-					String cn = getCoordName(e.getClickedBlock().getLocation());
 					getConfig().set("signs."+ cn, null);
 					saveConfig();
 					p.sendMessage("§eSign deleted!");
 					deleteMap.remove(p.getName());
 				}
-				else if(getConfig().getString("signs."+ln)!=null){
-					String cn = getCoordName(e.getClickedBlock().getLocation());
+				else if(getConfig().getString("signs."+cn)!=null){
 					int cost = getConfig().getInt("signs."+ cn + ".cost");
 					if(eco.getBalance(p.getName())>=cost){
 						eco.withdrawPlayer(p.getName(), cost);
