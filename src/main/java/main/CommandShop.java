@@ -23,7 +23,7 @@ public class CommandShop extends JavaPlugin implements Listener {
 
 
 	HashMap<String, String> csignMap = new HashMap<String, String>();
-	ArrayList<String> deleteMap = new ArrayList<String>();
+	ArrayList<String> deleteList = new ArrayList<String>();
 	public Economy eco;
 	@Override
 	public void onEnable() {
@@ -56,11 +56,11 @@ public class CommandShop extends JavaPlugin implements Listener {
 					saveSign(p, e.getClickedBlock().getLocation());
 					p.sendMessage("§eCommand added!");
 					csignMap.remove(p.getName());
-				} else if(deleteMap.contains(p.getName())){
+				} else if(deleteList.contains(p.getName())){
 					getConfig().set("signs."+ cn, null);
 					saveConfig();
 					p.sendMessage("§eSign deleted!");
-					deleteMap.remove(p.getName());
+					deleteList.remove(p.getName());
 				}
 				else if(getConfig().getString("signs."+cn)!=null){
 					int cost = getConfig().getInt("signs."+ cn + ".cost");
@@ -121,7 +121,7 @@ public class CommandShop extends JavaPlugin implements Listener {
 				} else if(args[0].equals("delete")){
 					if(sender instanceof Player){
 						Player p = (Player) sender;
-						deleteMap.add(p.getName());
+						deleteList.add(p.getName());
 						sender.sendMessage("§eClick a sign to delete it!");
 					} else {
 						sender.sendMessage("§cThis command can only be run by a player!");
